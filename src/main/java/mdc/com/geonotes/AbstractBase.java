@@ -1,0 +1,8 @@
+package mdc.com.geonotes;
+
+/**
+ * This class declares no members.
+ */
+public abstract class AbstractBase
+{
+}

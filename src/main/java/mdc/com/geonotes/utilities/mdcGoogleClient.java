@@ -1,0 +1,172 @@
+package mdc.com.geonotes.utilities;
+
+import android.annotation.SuppressLint;
+import android.content.IntentSender;
+import android.location.Location;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+import mdc.com.geonotes.MainActivity;
+import mdc.com.geonotes.MapFragment;
+
+import n0.d_2;
+import n0.e_2;
+import n0.f_2;
+import n0.g_2;
+
+public class mdcGoogleClient implements LifecycleObserver {
+    /**
+     * Static state is shared by every instance; initClient must run before update requests do
+     * anything.
+     */
+    private static n0.b_2 fusedClient;
+    static LocationRequest locationRequest;
+    static d_2 locationCallback;
+    public boolean isTracking = false;
+
+    public static boolean checkPlayServices(MainActivity activity) {
+
+        V.j_2 googleAPI = V.j_2.n();
+        int result = googleAPI.f(activity);
+        // 0 means Play Services are ready; a fixable error shows the system dialog with request
+        // code 9000, any other shows a plain message.
+        if (result != 0) {
+            if(googleAPI.i(result))
+                googleAPI.k(activity, result, 9000).show();
+            else {
+                UiHelper.showMessageDialog(activity, 2131886252, 2131886232, null, 0);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @SuppressLint("MissingPermission")
+    private void startLocationUpdates()
+    {
+        requestLocationUpdates();
+    }
+
+    public static void initClient(MainActivity activity) {
+        fusedClient = e_2.a(activity);
+    }
+
+    private void stopLocationUpdates()
+    {
+        removeLocationUpdates();
+    }
+
+    public static void setupLocationRequest(final MainActivity activity, boolean requestLocation) {
+        // Asks for an update every 5000 ms at priority 100.
+        locationRequest = new LocationRequest();
+        locationRequest.f(5000L);
+        locationRequest.g(100);
+
+        f_2.a_2 builder = new f_2.a_2();
+
+        Task<g_2> task = e_2.c(activity).r(builder.b());
+
+        task.addOnSuccessListener(activity, new OnSuccessListener<g_2>() {
+            @Override
+            public void onSuccess(g_2 locationSettingsResponse) {
+                // The callback is created only after the settings check succeeds, so until then
+                // requestLocationUpdates would pass a null callback.
+                locationCallback = new d_2() {
+                    @SuppressLint("MissingPermission")
+                    @Override
+                    public void b(LocationResult locationResult) {
+
+                        if (locationResult == null) {
+                            return;
+                        }
+                        for (Location location : locationResult.e()) {
+                            if (MapFragment.favoritesShown) {
+                                // While favorites are shown and the zoom is more than 3 below the
+                                // map's value from e(), the camera only pans; once zoomed in that
+                                // far it follows the location and leaves favorites mode.
+                                if (activity.mapFragment.map.d().c < activity.mapFragment.map.e() - 3.0F) {
+                                    activity.mapFragment.moveCameraToLatLng(location.getLatitude(), location.getLongitude());
+
+                                }
+                                else {
+                                    activity.mapFragment.moveCameraToLocation(location);
+                                    MapFragment.favoritesShown = false;
+                                }
+                            }
+                            else {
+                                activity.mapFragment.moveCameraToLocation(location);
+                            }
+                    }
+                    }
+                };
+                if (requestLocation)
+                    requestLocationUpdates();
+            }
+        });
+        task.addOnFailureListener(activity, new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                // Le impostazioni di localizzazione possono essere risolte dall'utente
+                if (e instanceof W.g_2) {
+                    try {
+                        ((W.g_2) e).c(activity, 1);
+                    } catch (IntentSender.SendIntentException sendEx) {
+                        // Ignore the error.
+                    }
+                }
+            }
+        });
+    }
+
+    @SuppressLint("MissingPermission")
+    private static void requestLocationUpdates() {
+        if (fusedClient != null)
+            fusedClient.s(mdcGoogleClient.locationRequest, mdcGoogleClient.locationCallback, null);
+    }
+
+    private static void removeLocationUpdates() {
+        if (fusedClient != null)
+            fusedClient.r(locationCallback);
+    }
+
+    /**
+     * Stops updates only if tracking was on, and keeps them off on later ON_START events.
+     */
+    public void pause() {
+        if (isTracking){
+            isTracking = false;
+            stop();
+        }
+    }
+
+    public void observeLifecycle(Lifecycle lifecycle) {
+        isTracking = true;
+        // If the lifecycle has already started, ON_START will not come again for this state, so
+        // updates start at once.
+        if(lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            startLocationUpdates();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    void start() {
+        if(isTracking) {
+            startLocationUpdates();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    void stop() {
+        // Runs on every ON_STOP even when not tracking; removeLocationUpdates skips the call only
+        // if the client is null.
+        stopLocationUpdates();
+    }
+}
