@@ -8,10 +8,12 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
+import java.util.List;
+
 public class PlacemarkViewModel extends AndroidViewModel {
 
     private PlacemarkRepository repository;
-    private LiveData points;
+    private LiveData<List<Placemark>> points;
 
     public PlacemarkViewModel(Application application) {
         super(application);
@@ -33,7 +35,7 @@ public class PlacemarkViewModel extends AndroidViewModel {
         repository.insert(point);
     }
 
-    public LiveData getPoints() {
+    public LiveData<List<Placemark>> getPoints() {
         return points;
     }
 
@@ -47,5 +49,9 @@ public class PlacemarkViewModel extends AndroidViewModel {
 
     public void removePoint(Placemark point) {
         repository.remove(point);
+    }
+
+    public void deleteAll() {
+        repository.deleteAll();
     }
 }

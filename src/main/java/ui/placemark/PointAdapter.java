@@ -56,8 +56,8 @@ public class PointAdapter extends RecyclerView.Adapter {
                     selectCurrent();
                     final Placemark point = (Placemark)points.get(selectedPosition);
                     fragment.activity.viewPager.setCurrentItem(0);
-                    fragment.activity.mapFragment.moveTo(point.latitude, point.longitude);
-                    fragment.activity.mapFragment.selectPoint(selectedPosition);
+                    fragment.activity.mapFragment.moveCameraToLatLng(point.latitude, point.longitude);
+                    fragment.activity.mapFragment.showMarkerInfo(selectedPosition);
                 }
             });
 
@@ -73,7 +73,7 @@ public class PointAdapter extends RecyclerView.Adapter {
                     intent.setPackage("com.google.android.apps.maps");
                     // The explicit maps package is used only if it can resolve the intent;
                     // otherwise the coordinates are sent as text through a chooser.
-                    if (intent.resolveActivity(fragment.t().getPackageManager()) != null) {
+                    if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
                         fragment.startActivity(intent);
                     }
                     else {
@@ -85,7 +85,7 @@ public class PointAdapter extends RecyclerView.Adapter {
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here is my location");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, uri1);
                         Fragment hostFragment = fragment;
-                        hostFragment.startActivity(Intent.createChooser(shareIntent, hostFragment.U(R.string.button_share_title)));                    }
+                        hostFragment.startActivity(Intent.createChooser(shareIntent, hostFragment.getString(R.string.button_share_title)));                    }
                 }
             });
         }
@@ -97,7 +97,7 @@ public class PointAdapter extends RecyclerView.Adapter {
                     fragment.viewModel,
                     (Placemark)points.get(selectedPosition),
                     true);
-            pointDialog.S1(fragment.F(), "Placemark data");
+            pointDialog.show(fragment.getParentFragmentManager(), "Placemark data");
         }
 
         private void selectCurrent() {
@@ -146,10 +146,10 @@ public class PointAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(point.title);
             // Locale.US keeps a dot as the decimal mark; 52.520008 shows as 52.5200.
             holder.coordinatesView.setText(String.format(Locale.US, "%.04f", point.latitude) + ", " + String.format(Locale.US, "%.04f", point.longitude));
-            holder.descriptionView.setText(point.description);
-            holder.timeView.setText(UiHelper.DATE_FORMAT.format(point.time));
+            holder.descriptionView.setText(point.notes);
+            holder.timeView.setText(UiHelper.DATE_FORMAT.format(point.timestamp));
             ImageViewCompat.setImageTintList(holder.showOnMapButton,
-                    ColorStateList.valueOf(Placemark.COLORS[point.colorIndex]));
+                    ColorStateList.valueOf(Placemark.COLORS[point.type]));
 
         }
         else {

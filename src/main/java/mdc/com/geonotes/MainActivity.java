@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,7 +51,7 @@ import mdc.com.geonotes.utilities.UiHelper;
 
 public class MainActivity extends AppCompatActivity implements ActionCallback, OnMapsSdkInitializedCallback{
 
-    public GeoMapFragment mapFragment=null;
+    public MapFragment mapFragment=null;
     public NotesFragment notesFragment=null;
     BottomNavigationView bottomNavigation;
     MenuItem selectedMenuItem;
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
-        public boolean a(@NonNull MenuItem item) {
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_map:
                     viewPager.setCurrentItem(0);
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
         setupPager(viewPager);
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled (int position, float
                     positionOffset, int positionOffsetPixels){
@@ -211,9 +211,9 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
                     final View dialogView = inflater.inflate(R.layout.dialog_input, null);
                     // Inflate and set the layout for the dialog
                     // Pass null as the parent view because its going in the dialog layout
-                    builder.q(dialogView)
+                    builder.setView(dialogView)
                             // Add action buttons
-                            .k(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     EditText value = dialogView.findViewById(R.id.in_value);
@@ -229,12 +229,12 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
                                     }
                                 }
                             })
-                            .h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // do nothing
                                 }
                             });
-                    androidx.appcompat.app.AlertDialog dialog = builder.a();
+                    androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.show();
                 }
                 // The menu item is passed on to the superclass even after the dialog is shown.
@@ -248,12 +248,12 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
     private void showNoInternetDialog(){
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // The format string is filled with the net_ita string as its single argument.
-        builder.f(String.format(this.getString(R.string.no_internet_message), getString(R.string.net_ita))).o(R.string.no_internet_title);
-        builder.k(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(String.format(this.getString(R.string.no_internet_message), getString(R.string.net_ita))).setTitle(R.string.no_internet_title);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -285,13 +285,13 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
         // Both the fragment and its map can be null before the map is ready; in that case the
         // camera does not move.
         if(mapFragment != null) {
-            if (mapFragment.googleMap != null) {
+            if (mapFragment.map != null) {
                 LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(latLng)      // Sets the center of the map to address
-                        .e(12.0F)
+                        .zoom(12.0F)
                         .build();                   // Creates a CameraPosition from the builder
-                        mapFragment.googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                        mapFragment.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }
     }
@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
      */
     private void setupPager(ViewPager viewPager) {
         NotesPagerAdapter adapter = new NotesPagerAdapter(getSupportFragmentManager());
-        mapFragment = new GeoMapFragment();
+        mapFragment = new MapFragment();
         notesFragment=new NotesFragment();
         adapter.addFragment(mapFragment);
         adapter.addFragment(notesFragment);
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
         }
     }
 
-    public class NotesPagerAdapter extends q_2 {
+    public class NotesPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
 
@@ -465,22 +465,22 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public Object f(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The fragment manager may give back a restored fragment instead of the one created in
             // setupPager, so mapFragment is rebound to whatever is actually at position 0.
-            Object object =  super.f(container, position);
+            Object object =  super.instantiateItem(container, position);
             if (position==0) {
-                mapFragment = (GeoMapFragment) object;
+                mapFragment = (MapFragment) object;
             }
             return object;
         }

@@ -19,9 +19,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -37,23 +40,23 @@ import mdc.com.geonotes.utilities.PointEditDialog;
 import mdc.com.geonotes.utilities.UiHelper;
 import mdc.com.geonotes.utilities.mdcGoogleClient;
 
-import o0.c_2;
-import o0.h_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
-import q0.d_2;
-import q0.e_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import ui.placemark.PlacemarkViewModel;
 
 //------------------------------------------------------------------
 public class MapFragment
-					extends 			h_2
+					extends 			SupportMapFragment
 					implements 		ActionCallback,
-											c_2.a_2
+											GoogleMap.OnInfoWindowClickListener
 {
 	public MainActivity activity;
 
-	public c_2 map = null;									// might be null if google play services unavailable
+	public GoogleMap map = null;									// might be null if google play services unavailable
 
 	ImageView crosshair = null;
 	Animation fabAnimation;
@@ -72,14 +75,14 @@ public class MapFragment
 			// The strategy swaps itself out on first use, so only the first fix gets the
 			// zoomed-out view and later fixes keep whatever zoom the user has set.
 			positionStrategy = new CurrentCameraStrategy();
-			float currentZoom = map.e();
+			float currentZoom = map.getMaxZoomLevel();
 			// Subtracting 3 from the current zoom, e.g. 15 becomes 12, widens the view roughly
 			// eightfold in each direction.
 			currentZoom -= 3;                       // zoom out a bit to give the marker more room
-			CameraPosition cameraPosition = new CameraPosition.a_2()
-					.c(location)
-					.e(currentZoom)
-					.b();
+			CameraPosition cameraPosition = new CameraPosition.Builder()
+					.target(location)
+					.zoom(currentZoom)
+					.build();
 			return cameraPosition;
 		}
 	}
@@ -90,11 +93,11 @@ public class MapFragment
 		{
 			// Reuses the current zoom so a user's manual zoom is kept while the camera follows new
 			// fixes.
-			CameraPosition currentPosition = map.d();
-			CameraPosition.a_2 positionBuilder = new CameraPosition.a_2();
-			return positionBuilder.c(location)
-					.e(currentPosition.c)
-					.b();
+			CameraPosition currentPosition = map.getCameraPosition();
+			CameraPosition.Builder positionBuilder = new CameraPosition.Builder();
+			return positionBuilder.target(location)
+					.zoom(currentPosition.zoom)
+					.build();
 		}
 	}
 
@@ -120,12 +123,12 @@ public class MapFragment
 	 * the map exists.
 	 */
 	boolean pendingMarkers = false;					// true if placemarks arrived before the map was ready
-	ArrayList<d_2> markers = new ArrayList<>();
+	ArrayList<Marker> markers = new ArrayList<>();
 
 
 	//------------------------------------------------------------------
 	// this is the callback from the async map load in onCreateView
-	private void onMapReady(c_2 googleMap)
+	private void onMapReady(GoogleMap googleMap)
 	{
 		if(googleMap == null) { return; }
 
@@ -137,8 +140,8 @@ public class MapFragment
 		// the user is asked first and markers and click handling wait.
 		if
 		(
-			s.c_2.a(A(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-			&& s.c_2.a(A(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+			ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+			&& ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
 		)
 		{
 			requestLocationPermission(PERMISSION_REQUEST_LOCATION);
@@ -156,7 +159,7 @@ public class MapFragment
 			}
 
 			// Registers this fragment for marker clicks, delivered to j().
-			googleMap.i(this);
+			googleMap.setOnInfoWindowClickListener(this);
 		}
 	}
 
@@ -169,10 +172,10 @@ public class MapFragment
 			{
 				// Enabling the location layer throws SecurityException when no location permission
 				// is held, which is reported to the user instead.
-				map.h(true);
+				map.setMyLocationEnabled(true);
 			} catch(SecurityException ignored)
 				{
-					UiHelper.showMessageDialog(A(), R.string.title_permission, R.string.text_permission_denied, null, 0);
+					UiHelper.showMessageDialog(requireContext(), R.string.title_permission, R.string.text_permission_denied, null, 0);
 				}
 		}
 	}
@@ -184,8 +187,8 @@ public class MapFragment
 		// than the map's location layer.
 		if
 		(
-			s.c_2.a(A(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-			&& s.c_2.a(A(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+			ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+			&& ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
 		)
 		{
 			requestLocationPermission(PERMISSION_REQUEST_LOCATION_UPDATE);
@@ -199,14 +202,14 @@ public class MapFragment
 	public void startLocationUpdates()
 	{
 		// Uses the fragment's lifecycle owner so updates follow the fragment's lifecycle.
-		if(googleClient != null) { googleClient.startLocationUpdates(o()); }
+		if(googleClient != null) { googleClient.observeLifecycle(getLifecycle()); }
 	}
 
 	private void requestLocationPermission(int requestCode)
 	{
 		UiHelper.showMessageDialog
 		(
-			A(),
+			requireContext(),
 			R.string.title_permission,
 			R.string.text_permission_requested,
 			this,
@@ -216,12 +219,11 @@ public class MapFragment
 
 	private void initGoogleClient()
 	{
-		mdcGoogleClient.setActivity(activity);
-		mdcGoogleClient.createLocationClient(activity);
+		mdcGoogleClient.initClient(activity);
 
 		// Reapplies the tracking flag held by the client so recreating the view keeps the previous
 		// tracking state.
-		mdcGoogleClient.setTracking(activity, googleClient.isTracking);		// restore previous tracking state
+		mdcGoogleClient.setupLocationRequest(activity, googleClient.isTracking);		// restore previous tracking state
 	}
 
 	/**
@@ -260,11 +262,11 @@ public class MapFragment
 
 		// must use FINE otherwise getFusedLocationProviderClient requires ACCESS_FINE_LOCATION
 
-		n1(new String[]{ android.Manifest.permission.ACCESS_FINE_LOCATION }, responseCode);
+		requestPermissions(new String[]{ android.Manifest.permission.ACCESS_FINE_LOCATION }, responseCode);
 	}
 
 	@Override
-	public void J0(int requestCode, String[] permissions, int[] grantResults)
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
 		// this is called by the OS from requestPermissions() and passes the results
 		// of permission requests
@@ -280,7 +282,7 @@ public class MapFragment
 			{
 				UiHelper.showMessageDialog
 				(
-					A(),
+					requireContext(),
 					R.string.title_permission,
 					R.string.text_permission_denied,
 					null,
@@ -298,7 +300,7 @@ public class MapFragment
 			{
 				UiHelper.showMessageDialog
 				(
-					A(),
+					requireContext(),
 					R.string.title_permission,
 					R.string.text_permission_update_denied,
 					null,
@@ -314,7 +316,7 @@ public class MapFragment
 		{
 			UiHelper.showMessageDialog
 			(
-				A(),
+				requireContext(),
 				R.string.title_permission,
 				R.string.text_permission_denied_warning,
 				null,
@@ -324,11 +326,11 @@ public class MapFragment
 	}
 
 	@Override
-	public void p0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.p0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Without this the options menu callbacks s0 and D0 are never called.
-		w1(true);                           // ask the fragment manager for the menu items
+		setHasOptionsMenu(true);                           // ask the fragment manager for the menu items
 
 		viewModel = ViewModelProviders.of(this).get(PlacemarkViewModel.class);
 		// Observed with the fragment as lifecycle owner, so updates stop after the fragment is
@@ -347,7 +349,7 @@ public class MapFragment
 
 	//------------------------------------------------------------------
 	@Override          // h_2
-	public void s0(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		this.menu = menu;
 		inflater.inflate(R.menu.mapfragmentmenu, menu);
@@ -359,7 +361,7 @@ public class MapFragment
 	Menu menu = null;
 
 	@Override                               // h_2 override
-	public boolean D0(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		if(item.getItemId() == R.id.favorite_this_map)
 		{
@@ -369,7 +371,7 @@ public class MapFragment
 
 			return true;
 		}
-		return super.D0(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void updateFavoriteIcon()
@@ -391,7 +393,7 @@ public class MapFragment
 
 	//------------------------------------------------------------------
 	@Override
-	public View t0
+	public View onCreateView
 	(
 		LayoutInflater inflater,								// layout inflater
 		ViewGroup container,									// parent view
@@ -409,21 +411,21 @@ public class MapFragment
 			);
 
 		// this gets a view for the super, i.e. the map view element
-		View mapScreen = super.t0(inflater, container,
+		View mapScreen = super.onCreateView(inflater, container,
 										savedInstanceState); // this is the map's view onCreate()
 
 		// Views added later draw on top, so the crosshair overlay must be added after the map.
 		parentView.addView(mapScreen);  		// map at bottom in z-order
 		parentView.addView(overlayView);
 
-		activity = (MainActivity)t();
+		activity = (MainActivity)getActivity();
 
 		// onMapReady runs later, so map stays null until then and every map access must allow for
 		// that.
-		J1(this::onMapReady); 	// asynchronously load the map using the view of child element returned
+		getMapAsync(this::onMapReady); 	// asynchronously load the map using the view of child element returned
 								// from super.onCreateView above
 
-		fabAnimation = AnimationUtils.loadAnimation(t().getApplicationContext(),
+		fabAnimation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(),
 					R.anim.fadepulse);
 
 		crosshair = (ImageView)overlayView.findViewById(R.id.crosshair);
@@ -431,7 +433,7 @@ public class MapFragment
 
 		// The client must be registered before initGoogleClient so it receives lifecycle events
 		// from the start.
-		o().a(googleClient);		// register the client as a lifecycle observer
+		getLifecycle().addObserver(googleClient);		// register the client as a lifecycle observer
 		initGoogleClient();
 
 		setupFloatingButtons(parentView);
@@ -459,7 +461,7 @@ public class MapFragment
 			crosshair.setAnimation(null);
 			crosshair.setVisibility(crossHairVisibility);
 			// as well as suspend location updates for efficiency
-			if(googleClient != null) { googleClient.stopLocationUpdates(); }
+			if(googleClient != null) { googleClient.pause(); }
 		}
 	}
 
@@ -470,8 +472,8 @@ public class MapFragment
 
 		// id is the index stored in the marker's tag by showPlacemarks and must lie within
 		// markers.
-		d_2 marker = markers.get(id);
-		marker.d();
+		Marker marker = markers.get(id);
+		marker.showInfoWindow();
 	}
 
 	private void setupFloatingButtons(ViewGroup parentView)
@@ -483,14 +485,14 @@ public class MapFragment
 			{
 				// we handle the single click by creating a point at the map center and saving it
 
-				CameraPosition position = map.d();
-				LatLng now = position.b;
+				CameraPosition position = map.getCameraPosition();
+				LatLng now = position.target;
 				Placemark point = new Placemark
 				(
-					now.b,
-					now.c,
-					U(R.string.New),
-					U(R.string.favorite_Message),
+					now.latitude,
+					now.longitude,
+					getString(R.string.New),
+					getString(R.string.favorite_Message),
 					"notes",
 					1
 				);
@@ -510,14 +512,14 @@ public class MapFragment
 
 	private void onAddPinClick(View v)
 	{
-		CameraPosition position = map.d();
-		LatLng now = position.b;
+		CameraPosition position = map.getCameraPosition();
+		LatLng now = position.target;
 		Placemark point = new Placemark
 		(
-			now.b,
-			now.c,
-			U(R.string.New),
-			U(R.string.crosshair_Message),
+			now.latitude,
+			now.longitude,
+			getString(R.string.New),
+			getString(R.string.crosshair_Message),
 			"notes",
 			3
 		);
@@ -527,14 +529,14 @@ public class MapFragment
 	private void onAddCurrentClick(View v)
 	{
 		// Despite the name, this also uses the map centre rather than a location fix.
-		CameraPosition position = map.d();
-		LatLng now = position.b;
+		CameraPosition position = map.getCameraPosition();
+		LatLng now = position.target;
 		Placemark point = new Placemark
 		(
-			now.b,                       // display position
-			now.c,
-			U(R.string.New),
-			U(R.string.current_location_Message),
+			now.latitude,                       // display position
+			now.longitude,
+			getString(R.string.New),
+			getString(R.string.current_location_Message),
 			"notes",
 			2
 		);
@@ -545,18 +547,18 @@ public class MapFragment
 	{
 		// if confirmation is enabled, pop the edit dialog, otherwise immediately save new point
 
-		Context context = A();
+		Context context = requireContext();
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// Defaults to false, so without the preference points are saved without the dialog.
-		boolean confirm = prefs.getBoolean(U(R.string.confirm_new_point_key), false);
+		boolean confirm = prefs.getBoolean(getString(R.string.confirm_new_point_key), false);
 
 		if(confirm)
 		{
 			PointEditDialog dlg = new PointEditDialog();
 			dlg.configure(viewModel, point, false);
 
-			dlg.S1(F(), "Placemark title");
+			dlg.show(getParentFragmentManager(), "Placemark title");
 		}
 		else
 		{
@@ -574,7 +576,7 @@ public class MapFragment
 		// The first call also switches the strategy, so later calls keep the current zoom.
 		CameraPosition cameraPosition = positionStrategy.cameraFor(latLng);
 
-		map.b(o0.b_2.a(cameraPosition));
+		map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 	}
 
 	//------------------------------------------------------------------
@@ -583,13 +585,13 @@ public class MapFragment
 		if(map == null) { return; }
 
 		LatLng tappedLocation = new LatLng(lat, lon);
-		float currentZoom = map.e();
+		float currentZoom = map.getMaxZoomLevel();
 		currentZoom -= 3;           // zoom out a bit to give the marker more room
-		CameraPosition cameraPosition = new CameraPosition.a_2()
-				.c(tappedLocation)
-				.e(currentZoom)
-				.b();
-		map.b(o0.b_2.a(cameraPosition));
+		CameraPosition cameraPosition = new CameraPosition.Builder()
+				.target(tappedLocation)
+				.zoom(currentZoom)
+				.build();
+		map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 	}
 
 	private void zoomToDefaultBounds()
@@ -599,7 +601,7 @@ public class MapFragment
 
 		if(map != null)
 		{
-			map.f().a(true);
+			map.getUiSettings().setZoomControlsEnabled(true);
 
 			// Default view used until the first location fix moves the camera.
 			LatLng a = new LatLng(35.48, 6.6);          // southwest corner
@@ -607,19 +609,19 @@ public class MapFragment
 			LatLngBounds bounds = new LatLngBounds(a, b);
 
 			// Padding 0 fits the bounds to the map edges exactly.
-			map.g(o0.b_2.b(bounds, 0));
+			map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
 		}
 	}
 
 	@Override
-	public void w0()
+	public void onDestroyView()
 	{
 		// Markers are removed before the view goes away so no stale markers remain in the list.
-		for(d_2 marker : markers) { marker.b(); }
+		for(Marker marker : markers) { marker.remove(); }
 
 		markers.clear();
 
-		super.w0();
+		super.onDestroyView();
 	}
 
 	private void showPlacemarks(List placemarks)
@@ -632,8 +634,8 @@ public class MapFragment
 
 		// The map is cleared and the list rebuilt, so a marker's position in markers always equals
 		// its tag.
-		map.c();
-		for(d_2 marker : markers) { marker.b(); }
+		map.clear();
+		for(Marker marker : markers) { marker.remove(); }
 		markers.clear();
 
 		int markerId = 0;								// will be index into markers
@@ -641,35 +643,34 @@ public class MapFragment
 		{
 			Placemark point = (Placemark)object;
 			// style indexes Placemark.markerHues and must be a valid index into it.
-			int style = point.style;
-			e_2 options = new e_2()
-				.r(new LatLng(point.latitude, point.longitude))
-				.t(point.title)
-				.n(q0.c_2.a(Placemark.markerHues[style]))
-				.s(point.name + "\n" + point.description);
+			int style = point.type;
+			MarkerOptions options = new MarkerOptions()
+				.position(new LatLng(point.latitude, point.longitude))
+				.title(point.title)
+				.icon(BitmapDescriptorFactory.defaultMarker(Placemark.markerHues[style]))
+				.snippet(point.address + "\n" + point.notes);
 
-			d_2 marker = map.a(options);
+			Marker marker = map.addMarker(options);
 
-			marker.c(markerId++);                          // index into markers array
+			marker.setTag(markerId++);                          // index into markers array
 			markers.add(marker);
 		}
 	}
 
 	@Override
-	public void j(d_2 marker)
+	public void onInfoWindowClick(Marker marker)
 	{
 		try
 		{
 			// The tag is the list index set in showPlacemarks; the notes table and detail pane use
 			// the same id.
-			Integer id = (Integer)marker.a();
+			Integer id = (Integer)marker.getTag();
 
 			// Switches to the second page so the selected note is shown.
 			activity.viewPager.setCurrentItem(1);
 			// it probably doesn't do any good to update the tableview since it's off screen
 			// but it could be on-screen in split-view mode, so do it anyway
-			activity.notesFragment.table.select(id);     // select this id in the table as well
-			activity.notesFragment.detail.activate(id);     // activate the id in the detail pane
+			activity.notesFragment.adapter.setSelectedPosition(id);     // select this id in the table as well
 		}
 		catch(Exception e)
 		{

@@ -22,7 +22,7 @@ import java.util.List;
 
 import mdc.com.geonotes.viewmodel.RecyclerViewEmptySupport;
 import data.Placemark;
-import ui.PlacemarkAdapter;
+import ui.placemark.PointAdapter;
 import ui.placemark.PlacemarkViewModel;
 import ui.placemark.SwipeCallback;
 
@@ -32,10 +32,10 @@ public class NotesFragment extends Fragment implements SwipeCallback.OnSwipeList
     RecyclerViewEmptySupport recyclerView;
     public PlacemarkViewModel viewModel;
     public MainActivity activity;
-    public PlacemarkAdapter adapter= null;
+    public PointAdapter adapter= null;
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_notes, container, false);
@@ -44,21 +44,21 @@ public class NotesFragment extends Fragment implements SwipeCallback.OnSwipeList
         // The adapter is created in p0, which runs before the view is built, so it is non-null
         // here.
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(A()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         View emptyView = view.findViewById(R.id.list_empty);
         // RecyclerViewEmptySupport shows emptyView whenever the list has no items.
         recyclerView.setEmptyView(emptyView);
 
         // Divider between items in the Recycler view
-        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(t());
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity());
         // The divider takes its orientation from a default LinearLayoutManager, which is vertical.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(A(), verticalLayoutManager.q2());
-        recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireContext(), verticalLayoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         SwipeCallback swipeToDismissTouchHelper =
                 new SwipeCallback(0, ItemTouchHelper.LEFT,  this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeToDismissTouchHelper);
-        touchHelper.m(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
 
         FloatingActionButton fab = view.findViewById(R.id.fab_add_task);
         fab.setOnClickListener(v -> addNote(v));
@@ -66,40 +66,40 @@ public class NotesFragment extends Fragment implements SwipeCallback.OnSwipeList
     }
 
     private void setNotes( List<Placemark>placemarks){
-        adapter.setPlacemarks(placemarks);
+        adapter.setPoints(placemarks);
     }
 
     @Override
-    public void p0(@Nullable Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        activity = (MainActivity) t();
-        adapter = new PlacemarkAdapter(A(), this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (MainActivity) getActivity();
+        adapter = new PointAdapter(requireContext(), this);
         viewModel=ViewModelProviders.of(this).get(PlacemarkViewModel.class);
         // Each emission replaces the adapter's whole list.
-        viewModel.getAllPlacemarks().e(this, placemarks ->
+        viewModel.getPoints().observe(this, placemarks ->
                 setNotes(placemarks));
     }
 
     private void addNote(View v) {
         // Every new note is created with the same fixed coordinates and placeholder text.
         Placemark placemark=new Placemark(42,13,"address","Title","notes",1);
-        viewModel.insert(placemark);
+        viewModel.insertPoint(placemark);
     }
 
-    private void restoreNote(PlacemarkAdapter placemarkAdapter,Placemark placemark, int position, View view){
-        placemarkAdapter.restoreItem(placemark, position);
-        viewModel.restore(placemark);
+    private void restoreNote(PointAdapter placemarkAdapter,Placemark placemark, int position, View view){
+        placemarkAdapter.addPoint(placemark, position);
+        viewModel.insertPoint(placemark);
     }
 
     //--- OnSwipeListener implementations ---------------------------------------------------------
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction,
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction,
                                  int position) {
-        if (viewHolder instanceof PlacemarkAdapter.PointViewHolder) {
+        if (viewHolder instanceof PointAdapter.PointViewHolder) {
 
-            PlacemarkAdapter placemarkAdapter =  (PlacemarkAdapter )recyclerView.getAdapter();
-            List<Placemark> placemarks= placemarkAdapter.getPlacemarks();
+            PointAdapter placemarkAdapter =  (PointAdapter )recyclerView.getAdapter();
+            List<Placemark> placemarks= placemarkAdapter.getPoints();
             // The name and the backup item are read before removal, because afterwards the
             // position points to a different item.
             String name = placemarks.get((viewHolder.getAdapterPosition())).toString();
@@ -109,18 +109,18 @@ public class NotesFragment extends Fragment implements SwipeCallback.OnSwipeList
             int deletedIndex = viewHolder.getAdapterPosition();
 
             // Delete the item
-            placemarkAdapter.removeItem(viewHolder.getAdapterPosition());
+            placemarkAdapter.removePoint(viewHolder.getAdapterPosition());
             // The item is removed from the adapter first so the row disappears at once; the
             // database delete follows.
-            viewModel.delete(deletedItem);
+            viewModel.deletePoint(deletedItem);
 
-            String undoMsg = name + " " +  U(R.string.undo_msg);
-            Snackbar snackbar = Snackbar.X(layout, undoMsg,  Snackbar.LENGTH_LONG);
+            String undoMsg = name + " " +  getString(R.string.undo_msg);
+            Snackbar snackbar = Snackbar.make(layout, undoMsg,  Snackbar.LENGTH_LONG);
             // Undo puts the item back at its old index and writes it back through restore; if
             // other rows change in the meantime, that index may be out of date.
-            snackbar.Y(R.string.undo_button_label, v -> restoreNote(placemarkAdapter,deletedItem, deletedIndex,v));
-            snackbar.a0(Color.YELLOW);
-            snackbar.N();
+            snackbar.setAction(R.string.undo_button_label, v -> restoreNote(placemarkAdapter,deletedItem, deletedIndex,v));
+            snackbar.setActionTextColor(Color.YELLOW);
+            snackbar.show();
 
         }
     }

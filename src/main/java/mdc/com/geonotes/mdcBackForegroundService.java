@@ -16,12 +16,16 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import mdc.com.geonotes.utilities.UiHelper;
 
-import n0.d_2;
+import com.google.android.gms.location.LocationCallback;
 
 public class mdcBackForegroundService extends Service
 {
@@ -33,7 +37,7 @@ public class mdcBackForegroundService extends Service
 	// non-activity service functions
 
 	private LocationRequest locationRequest;
-	private d_2 locationCallback;
+	private LocationCallback locationCallback;
 
 	@Override
 	public IBinder onBind(Intent intent)
@@ -107,8 +111,8 @@ public class mdcBackForegroundService extends Service
 		// Null when tracking never started or the permission was missing.
 		if(null != locationCallback)
 		{
-			n0.e_2.b(this)
-				.r(locationCallback);
+			LocationServices.getFusedLocationProviderClient(this)
+				.removeLocationUpdates(locationCallback);
 		}
 	}
 
@@ -120,23 +124,23 @@ public class mdcBackForegroundService extends Service
 	protected void requestLocationUpdates()
 	{
 		locationRequest = new LocationRequest();
-		locationRequest.g(LocationRequest.PRIORITY_HIGH_ACCURACY);
-		locationRequest.f(updateInterval);
-		locationRequest.e(fastestUpdateInterval);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setInterval(updateInterval);
+		locationRequest.setFastestInterval(fastestUpdateInterval);
 
-		n0.f_2.a_2 builder = new n0.f_2.a_2();
-		builder.a(locationRequest);
-		n0.f_2 settingsRequest = builder.b();
+		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+		builder.addLocationRequest(locationRequest);
+		LocationSettingsRequest settingsRequest = builder.build();
 
 		// Location settings are checked before the permission test, so this runs even when
 		// tracking is then refused.
-		n0.e_2.d(this)
-			.r(settingsRequest);
+		LocationServices.getSettingsClient(this)
+			.checkLocationSettings(settingsRequest);
 
 		if
 		(
-			s.c_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-			&& s.c_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+			ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+			&& ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
 		)
 		{
 			Toast.makeText
@@ -150,12 +154,12 @@ public class mdcBackForegroundService extends Service
 		}
 
 		locationCallback =
-		new d_2()
+		new LocationCallback()
 		{
 			@Override
-			public void b(LocationResult locationResult)
+			public void onLocationResult(LocationResult locationResult)
 			{
-				Location location = locationResult.d();
+				Location location = locationResult.getLastLocation();
 
 				// Only the newest fix is kept; saveLastLocationAndAlert reads it from this static
 				// field.
@@ -163,8 +167,8 @@ public class mdcBackForegroundService extends Service
 			}
 		};
 
-		n0.e_2.b(this)
-			.s
+		LocationServices.getFusedLocationProviderClient(this)
+			.requestLocationUpdates
 			(
 				locationRequest,
 				locationCallback,

@@ -1,13 +1,17 @@
 package mdc.com.geonotes.database;
 
-import L.e_2;
-import L.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
 import data.PointDao;
 
-public abstract class mdcPointRoomDatabase extends f_2 {
+public abstract class mdcPointRoomDatabase extends RoomDatabase {
     private static mdcPointRoomDatabase instance;
     public abstract PointDao pointDao();
     /**
@@ -20,25 +24,25 @@ public abstract class mdcPointRoomDatabase extends f_2 {
                 if (instance == null) {
                     // The application context is used so the singleton does not hold an activity
                     // alive.
-                    instance = e_2.a(context.getApplicationContext(),
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
                                     mdcPointRoomDatabase.class, "point_database")
-                            .a(callback)
-                            .b();
+                            .addCallback(callback)
+                            .build();
                 }
             }
         }
         return instance;
     }
 
-    private static f_2.b_2 callback = new f_2.b_2() {
+    private static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void b(N.b_2 db) {
-            super.b(db);
+        public void onOpen(SupportSQLiteDatabase db) {
+            super.onOpen(db);
         }
     };
 
     @Override
-    protected N.c_2 e(L.a_2 config) { return null; }
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) { return null; }
     @Override
-    protected L.d_2 d() { return null; }
+    protected InvalidationTracker createInvalidationTracker() { return null; }
 }

@@ -41,8 +41,8 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(t());
-		LayoutInflater inflater = t().getLayoutInflater();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View alertLayout = inflater.inflate(2131558525, null);
 		titleInput = alertLayout.findViewById(2131361998);
 		// A new point shows its default title only as a hint, so leaving the field empty keeps
@@ -53,7 +53,7 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 			titleInput.setText(point.title);
 		}
 		Switch saveSwitch = alertLayout.findViewById(2131362218);
-		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(t());
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		boolean autoSave = sharedPref.getBoolean(getString(2131886080), false);
 		// The switch is shown as the inverse of the stored flag, and the inverse is written back
 		// on OK.
@@ -61,7 +61,7 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 		// Creo lo spinner manualmente per avere l'elenco delle icone da mostrare in selezione
 		final Spinner spinner = alertLayout.findViewById(2131362204);
 		spinner.setOnItemSelectedListener(this);
-		ColorAdapter adapter = new ColorAdapter(t(), labelResIds, point);
+		ColorAdapter adapter = new ColorAdapter(getActivity(), labelResIds, point);
 		spinner.setAdapter(adapter);
 		// Types start at 1 and spinner positions at 0, so type 1 selects position 0.
 		selectedType = point.type - 1;
@@ -77,12 +77,12 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 							point.title = name;
 						point.type = spinner.getSelectedItemPosition() + 1;
 						if (isEditing)
-                            repository.removePoint(point);
+                            repository.updatePoint(point);
 						else {
-							MainActivity.playSound(A());
+							MainActivity.playSound(requireContext());
                             repository.updatePoint(point);
 						}
-						SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(t());
+						SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 						SharedPreferences.Editor editor = sharedPref.edit();
 						editor.putBoolean(getString(2131886080), !saveSwitch.isChecked());
 						editor.apply();
@@ -122,11 +122,11 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 				String title = titleInput.getText().toString();
 				// The title is replaced only if it still equals the old type's default label, so a
 				// title typed by the user is kept.
-				if (title.equals(A().getString(Placemark.labelResIds[selectedType + 1]))) {
-					titleInput.setText(A().getString(Placemark.labelResIds[position + 1]));
+				if (title.equals(requireContext().getString(Placemark.labelResIds[selectedType + 1]))) {
+					titleInput.setText(requireContext().getString(Placemark.labelResIds[position + 1]));
 				}
 			} else {
-				titleInput.setHint(A().getString(Placemark.labelResIds[position + 1]));
+				titleInput.setHint(requireContext().getString(Placemark.labelResIds[position + 1]));
 			}
 		}
 	}

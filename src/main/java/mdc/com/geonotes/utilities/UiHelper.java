@@ -14,7 +14,7 @@ import java.util.Locale;
 import mdc.com.geonotes.ButtonReceiver;
 import mdc.com.geonotes.MainActivity;
 
-import r.k_2;
+import androidx.core.app.NotificationCompat;
 
 public abstract class UiHelper {
     /**
@@ -93,16 +93,16 @@ public abstract class UiHelper {
         collapsedView.setOnClickPendingIntent(2131361948, iconPendingIntent);
         // The same RemoteViews serves as both content view and big content view, so the expanded
         // notification looks like the collapsed one.
-        Notification notification = new k_2.d_2(context, CHANNEL_ID)
-                .w(2131230993)
-                .q(collapsedView)
-                .p(collapsedView)
-                .x(new k_2.e_2())
-                .u(true)
-                .v(1)
-                .s("test max")
-                .k(false)
-                .b();
+        Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(2131230993)
+                .setCustomContentView(collapsedView)
+                .setCustomBigContentView(collapsedView)
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                .setOngoing(true)
+                .setPriority(1)
+                .setGroup("test max")
+                .setAutoCancel(false)
+                .build();
         return notification;
     }
 }

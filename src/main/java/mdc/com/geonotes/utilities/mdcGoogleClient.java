@@ -8,6 +8,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -17,30 +20,30 @@ import com.google.android.gms.tasks.Task;
 import mdc.com.geonotes.MainActivity;
 import mdc.com.geonotes.MapFragment;
 
-import n0.d_2;
-import n0.e_2;
-import n0.f_2;
-import n0.g_2;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 public class mdcGoogleClient implements LifecycleObserver {
     /**
      * Static state is shared by every instance; initClient must run before update requests do
      * anything.
      */
-    private static n0.b_2 fusedClient;
+    private static FusedLocationProviderClient fusedClient;
     static LocationRequest locationRequest;
-    static d_2 locationCallback;
+    static LocationCallback locationCallback;
     public boolean isTracking = false;
 
     public static boolean checkPlayServices(MainActivity activity) {
 
-        V.j_2 googleAPI = V.j_2.n();
-        int result = googleAPI.f(activity);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(activity);
         // 0 means Play Services are ready; a fixable error shows the system dialog with request
         // code 9000, any other shows a plain message.
         if (result != 0) {
-            if(googleAPI.i(result))
-                googleAPI.k(activity, result, 9000).show();
+            if(googleAPI.isUserResolvableError(result))
+                googleAPI.getErrorDialog(activity, result, 9000).show();
             else {
                 UiHelper.showMessageDialog(activity, 2131886252, 2131886232, null, 0);
             }
@@ -56,7 +59,7 @@ public class mdcGoogleClient implements LifecycleObserver {
     }
 
     public static void initClient(MainActivity activity) {
-        fusedClient = e_2.a(activity);
+        fusedClient = LocationServices.getFusedLocationProviderClient(activity);
     }
 
     private void stopLocationUpdates()
@@ -67,32 +70,32 @@ public class mdcGoogleClient implements LifecycleObserver {
     public static void setupLocationRequest(final MainActivity activity, boolean requestLocation) {
         // Asks for an update every 5000 ms at priority 100.
         locationRequest = new LocationRequest();
-        locationRequest.f(5000L);
-        locationRequest.g(100);
+        locationRequest.setInterval(5000L);
+        locationRequest.setPriority(100);
 
-        f_2.a_2 builder = new f_2.a_2();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
 
-        Task<g_2> task = e_2.c(activity).r(builder.b());
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
 
-        task.addOnSuccessListener(activity, new OnSuccessListener<g_2>() {
+        task.addOnSuccessListener(activity, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(g_2 locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 // The callback is created only after the settings check succeeds, so until then
                 // requestLocationUpdates would pass a null callback.
-                locationCallback = new d_2() {
+                locationCallback = new LocationCallback() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void b(LocationResult locationResult) {
+                    public void onLocationResult(LocationResult locationResult) {
 
                         if (locationResult == null) {
                             return;
                         }
-                        for (Location location : locationResult.e()) {
+                        for (Location location : locationResult.getLocations()) {
                             if (MapFragment.favoritesShown) {
                                 // While favorites are shown and the zoom is more than 3 below the
                                 // map's value from e(), the camera only pans; once zoomed in that
                                 // far it follows the location and leaves favorites mode.
-                                if (activity.mapFragment.map.d().c < activity.mapFragment.map.e() - 3.0F) {
+                                if (activity.mapFragment.map.getCameraPosition().zoom < activity.mapFragment.map.getMaxZoomLevel() - 3.0F) {
                                     activity.mapFragment.moveCameraToLatLng(location.getLatitude(), location.getLongitude());
 
                                 }
@@ -115,9 +118,9 @@ public class mdcGoogleClient implements LifecycleObserver {
             @Override
             public void onFailure(Exception e) {
                 // Le impostazioni di localizzazione possono essere risolte dall'utente
-                if (e instanceof W.g_2) {
+                if (e instanceof ResolvableApiException) {
                     try {
-                        ((W.g_2) e).c(activity, 1);
+                        ((ResolvableApiException) e).startResolutionForResult(activity, 1);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
@@ -129,12 +132,12 @@ public class mdcGoogleClient implements LifecycleObserver {
     @SuppressLint("MissingPermission")
     private static void requestLocationUpdates() {
         if (fusedClient != null)
-            fusedClient.s(mdcGoogleClient.locationRequest, mdcGoogleClient.locationCallback, null);
+            fusedClient.requestLocationUpdates(mdcGoogleClient.locationRequest, mdcGoogleClient.locationCallback, null);
     }
 
     private static void removeLocationUpdates() {
         if (fusedClient != null)
-            fusedClient.r(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
     }
 
     /**

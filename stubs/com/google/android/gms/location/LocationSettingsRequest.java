@@ -1,0 +1,33 @@
+// Stand-in for the fused location provider's LocationSettingsRequest: the location requests
+// whose needs the settings check is about.
+package com.google.android.gms.location;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class LocationSettingsRequest {
+    private final List<LocationRequest> requests;
+
+    private LocationSettingsRequest(List<LocationRequest> requests) {
+        this.requests = Collections.unmodifiableList(new ArrayList<>(requests));
+    }
+
+    public static final class Builder {
+        private final List<LocationRequest> requests = new ArrayList<>();
+
+        public Builder() {
+        }
+
+        public Builder addLocationRequest(LocationRequest request) {
+            if (request != null) {
+                requests.add(request);
+            }
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest(requests);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the Google Maps SDK's CameraPosition: where the map camera points (target) and
+// its zoom level. Only target and zoom are modelled.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    private CameraPosition(LatLng target, float zoom) {
+        if (target == null) {
+            throw new NullPointerException("camera target must not be null");
+        }
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CameraPosition)) {
+            return false;
+        }
+        CameraPosition that = (CameraPosition) other;
+        return target.equals(that.target) && Float.compare(zoom, that.zoom) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * target.hashCode() + Float.hashCode(zoom);
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
+    }
+
+    public static final class Builder {
+        private LatLng target;
+        private float zoom;
+
+        public Builder() {
+        }
+
+        public Builder target(LatLng location) {
+            this.target = location;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom);
+        }
+    }
+}
