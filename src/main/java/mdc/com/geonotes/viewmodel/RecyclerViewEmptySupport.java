@@ -30,16 +30,8 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         }
     };
 
-    public RecyclerViewEmptySupport(Context context) {
-        super(context);
-    }
-
     public RecyclerViewEmptySupport(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerViewEmptySupport(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
