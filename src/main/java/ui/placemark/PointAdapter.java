@@ -183,7 +183,7 @@ public class PointAdapter extends RecyclerView.Adapter {
     public void addPoint(Placemark point, int position) {
         // An insert at or before the selection shifts it down one; inserting at 1 with 3 selected
         // makes it 4.
-        if (selectedPosition > position) selectedPosition++;
+        if (selectedPosition >= position) selectedPosition++;
         points.add(position, point);
         notifyItemInserted(position);
     }
