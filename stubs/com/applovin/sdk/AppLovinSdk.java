@@ -19,9 +19,6 @@ public class AppLovinSdk {
     }
 
     public static synchronized AppLovinSdk getInstance(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("No context specified");
-        }
         if (instance == null) {
             instance = new AppLovinSdk();
         }
@@ -30,10 +27,6 @@ public class AppLovinSdk {
 
     public void setMediationProvider(String mediationProvider) {
         this.mediationProvider = mediationProvider;
-    }
-
-    public String getMediationProvider() {
-        return mediationProvider;
     }
 
     public static void initializeSdk(Context context, final SdkInitializationListener listener) {

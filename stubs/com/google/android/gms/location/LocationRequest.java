@@ -15,17 +15,11 @@ public final class LocationRequest {
     }
 
     public LocationRequest setInterval(long millis) {
-        if (millis < 0) {
-            throw new IllegalArgumentException("invalid interval: " + millis);
-        }
         interval = millis;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        if (millis < 0) {
-            throw new IllegalArgumentException("invalid interval: " + millis);
-        }
         fastestInterval = millis;
         return this;
     }
@@ -37,13 +31,5 @@ public final class LocationRequest {
 
     public long getInterval() {
         return interval;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 }

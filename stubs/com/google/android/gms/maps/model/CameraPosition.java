@@ -7,33 +7,8 @@ public final class CameraPosition {
     public final float zoom;
 
     private CameraPosition(LatLng target, float zoom) {
-        if (target == null) {
-            throw new NullPointerException("camera target must not be null");
-        }
         this.target = target;
         this.zoom = zoom;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof CameraPosition)) {
-            return false;
-        }
-        CameraPosition that = (CameraPosition) other;
-        return target.equals(that.target) && Float.compare(zoom, that.zoom) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * target.hashCode() + Float.hashCode(zoom);
-    }
-
-    @Override
-    public String toString() {
-        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
     }
 
     public static final class Builder {
