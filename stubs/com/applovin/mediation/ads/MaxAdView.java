@@ -1,6 +1,5 @@
 // Stand-in for the AppLovin MAX SDK's MaxAdView: a banner slot. No ads are fetched; loadAd()
-// shows a plain grey placeholder with the word "Ad". It is 50dp high unless the layout fixes
-// the height.
+// shows a plain grey placeholder with the word "Ad".
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -11,13 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class MaxAdView extends FrameLayout {
-    private static final int BANNER_HEIGHT_DP = 50;
     private static final int BACKGROUND_COLOUR = 0xFFE0E0E0;   // light grey
     private static final int TEXT_COLOUR = 0xFF212121;         // near black
-
-    public MaxAdView(Context context) {
-        super(context);
-    }
 
     public MaxAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,18 +27,5 @@ public class MaxAdView extends FrameLayout {
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         label.setGravity(Gravity.CENTER);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int bannerHeight = Math.round(BANNER_HEIGHT_DP
-                    * getResources().getDisplayMetrics().density);
-            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-                bannerHeight = Math.min(bannerHeight, MeasureSpec.getSize(heightMeasureSpec));
-            }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(bannerHeight, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

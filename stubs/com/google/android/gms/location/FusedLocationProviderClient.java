@@ -33,15 +33,7 @@ public class FusedLocationProviderClient {
     /** A null looper means the calling thread's looper. Needs a location permission. */
     public Task<Void> requestLocationUpdates(LocationRequest request,
             final LocationCallback callback, Looper looper) {
-        if (request == null || callback == null) {
-            return Tasks.forException(
-                    new IllegalArgumentException("request and callback must not be null"));
-        }
         Looper deliveryLooper = looper != null ? looper : Looper.myLooper();
-        if (deliveryLooper == null) {
-            return Tasks.forException(
-                    new IllegalStateException("calling thread has no looper; pass one"));
-        }
 
         // A second request for the same callback replaces the first.
         removeRegistration(callback);
@@ -68,9 +60,6 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
-        if (callback == null) {
-            return Tasks.forException(new IllegalArgumentException("callback must not be null"));
-        }
         removeRegistration(callback);
         return Tasks.forResult(null);
     }

@@ -2,23 +2,14 @@
 // clients. Each call makes a new client; they all share the same registrations.
 package com.google.android.gms.location;
 
-import android.app.Activity;
 import android.content.Context;
 
 public final class LocationServices {
     private LocationServices() {
     }
 
-    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
-        return new FusedLocationProviderClient(activity);
-    }
-
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return new FusedLocationProviderClient(context);
-    }
-
-    public static SettingsClient getSettingsClient(Activity activity) {
-        return new SettingsClient(activity);
     }
 
     public static SettingsClient getSettingsClient(Context context) {

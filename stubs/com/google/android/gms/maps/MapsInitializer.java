@@ -20,13 +20,8 @@ public final class MapsInitializer {
 
     public static int initialize(Context context, Renderer preferredRenderer,
             OnMapsSdkInitializedCallback callback) {
-        if (context == null) {
-            throw new NullPointerException("context must not be null");
-        }
         final Renderer renderer = preferredRenderer != null ? preferredRenderer : Renderer.LATEST;
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onMapsSdkInitialized(renderer));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapsSdkInitialized(renderer));
         return SUCCESS;
     }
 }

@@ -18,9 +18,6 @@ public final class Marker {
      * this marker.
      */
     public Marker(MarkerOptions options, List<Marker> markersOnMap) {
-        if (options.getPosition() == null) {
-            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-        }
         this.markersOnMap = markersOnMap;
         this.position = options.getPosition();
         this.title = options.getTitle();
