@@ -115,8 +115,10 @@ public class NotesFragmentTest {
         }
         select(spinner, 2);
         assertEquals("Pinned place", title.getText().toString());
+        select(spinner, 3);
+        assertEquals("Note", title.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Pinned place", await(p -> p.size() == 1 && p.get(0).type == 3).get(0).title);
+        assertEquals("Note", await(p -> p.size() == 1 && p.get(0).type == 4).get(0).title);
     }
 
     @Test

@@ -129,6 +129,7 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 				titleInput.setHint(requireContext().getString(Placemark.labelResIds[position + 1]));
 			}
 		}
+		selectedType = position;
 	}
 
 	@Override
