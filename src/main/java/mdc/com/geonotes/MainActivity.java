@@ -477,10 +477,13 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The fragment manager may give back a restored fragment instead of the one created in
-            // setupPager, so mapFragment is rebound to whatever is actually at position 0.
+            // setupPager, so mapFragment and notesFragment are rebound to whatever is actually at positions 0 and 1.
             Object object =  super.instantiateItem(container, position);
             if (position==0) {
                 mapFragment = (MapFragment) object;
+            }
+            if (position==1) {
+                notesFragment = (NotesFragment) object;
             }
             return object;
         }

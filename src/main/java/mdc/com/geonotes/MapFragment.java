@@ -137,7 +137,7 @@ public class MapFragment
 		zoomToDefaultBounds();
 
 		// The map is usable only if either fine or coarse location is already granted; otherwise
-		// the user is asked first and markers and click handling wait.
+		// the user is asked first, while markers and click handling go ahead either way.
 		if
 		(
 			ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
@@ -149,9 +149,9 @@ public class MapFragment
 		else
 		{
 			enableMyLocation();
+		}
 
-			// Pending markers are replayed only on the granted-permission path, so on the request
-			// path they stay pending.
+			// Pending markers are replayed on either path.
 			if(pendingMarkers)
 			{
 				pendingMarkers = false;
@@ -160,7 +160,6 @@ public class MapFragment
 
 			// Registers this fragment for marker clicks, delivered to j().
 			googleMap.setOnInfoWindowClickListener(this);
-		}
 	}
 
 	private void enableMyLocation()

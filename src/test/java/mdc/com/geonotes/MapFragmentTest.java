@@ -52,6 +52,7 @@ public class MapFragmentTest {
         MapFragment.favoritesShown = false;
         MainActivity.mediaPlayer = null;
         app = RuntimeEnvironment.getApplication();
+        mdcPointRoomDatabase.getInstance(app);  // this test's database, not the one of the application the ViewModel factory keeps
         lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(GPS_PROVIDER, true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.swiftly), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -143,11 +144,31 @@ public class MapFragmentTest {
     public void infoWindowTapSelectsTheRowOnTheNotesPage() throws Exception {
         for (int t = 1; t <= 2; t++) new PlacemarkViewModel(app).insertPoint(new Placemark(41, 12, "a", "A", "n", t));
         start(true);
-        waitFor(() -> map().markers.size() == 2 && activity.notesFragment.adapter.getItemCount() == 2);
-        map().onInfoWindowClick(map().markers.get(1));
+        for (int i = 0; i < 2; i++) {  // before and after a rotation
+            if (i == 1) {
+                controller.recreate();
+                activity = controller.get();
+            }
+            waitFor(() -> map().markers.size() == 2 && activity.notesFragment.adapter != null && activity.notesFragment.adapter.getItemCount() == 2);
+            tapInfoWindow(map().markers.get(i));
+            assertEquals(1, activity.viewPager.getCurrentItem());
+            assertEquals(i, activity.notesFragment.adapter.selectedPosition);
+        }
+    }
+
+    @Test
+    public void markersAndInfoWindowTapsDoNotWaitForThePermission() throws Exception {
+        for (int t = 1; t <= 3; t++) new PlacemarkViewModel(app).insertPoint(new Placemark(41, 12, "a", "P" + t, "n", t));
+        start(false);
+        controller.recreate();  // turned while the question is open: the places arrive before the map is ready
+        activity = controller.get();
         idle();
+        dialog(R.string.text_permission_requested);
+        answer(PERMISSION_GRANTED);
+        assertTrue(gmap().isMyLocationEnabled());
+        assertEquals(3, map().markers.size());
+        tapInfoWindow(map().markers.get(2));
         assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals(1, activity.notesFragment.adapter.selectedPosition);
     }
 
     @Test
@@ -196,6 +217,13 @@ public class MapFragmentTest {
 
     @SuppressWarnings("unchecked")
     private List<Placemark> points() { return (List<Placemark>) map().points; }
+
+    private void tapInfoWindow(Marker marker) throws Exception {
+        Field listener = GoogleMap.class.getDeclaredField("infoWindowClickListener");
+        listener.setAccessible(true);
+        ((GoogleMap.OnInfoWindowClickListener) listener.get(gmap())).onInfoWindowClick(marker);
+        idle();
+    }
 
     private void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
