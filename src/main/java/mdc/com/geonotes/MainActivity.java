@@ -477,7 +477,8 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The fragment manager may give back a restored fragment instead of the one created in
-            // setupPager, so mapFragment and notesFragment are rebound to whatever is actually at positions 0 and 1.
+            // setupPager, so mapFragment and notesFragment are rebound to whatever is actually at
+            // positions 0 and 1.
             Object object =  super.instantiateItem(container, position);
             if (position==0) {
                 mapFragment = (MapFragment) object;
