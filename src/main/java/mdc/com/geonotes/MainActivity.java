@@ -354,6 +354,9 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
                 // At most 5 candidates are requested, and the list index matches the addresses
                 // index used by the chooser.
                 results = geocoder.getFromLocationName(tag,5);
+                if(results == null){
+                    return -3;
+                }
                 addresses = new String[results.size()];
                 for(int i=0;i<results.size();i++){
                     addresses[i] = activity.formatAddress(results.get(i));

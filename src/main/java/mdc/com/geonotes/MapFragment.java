@@ -483,6 +483,7 @@ public class MapFragment
 			@Override public void onClick(View v)
 			{
 				// we handle the single click by creating a point at the map center and saving it
+				if(map == null) { return; }
 
 				CameraPosition position = map.getCameraPosition();
 				LatLng now = position.target;
@@ -511,6 +512,7 @@ public class MapFragment
 
 	private void onAddPinClick(View v)
 	{
+		if(map == null) { return; }
 		CameraPosition position = map.getCameraPosition();
 		LatLng now = position.target;
 		Placemark point = new Placemark
@@ -528,6 +530,7 @@ public class MapFragment
 	private void onAddCurrentClick(View v)
 	{
 		// Despite the name, this also uses the map centre rather than a location fix.
+		if(map == null) { return; }
 		CameraPosition position = map.getCameraPosition();
 		LatLng now = position.target;
 		Placemark point = new Placemark

@@ -54,6 +54,7 @@ public class mdcBackForegroundService extends Service
 	@Override
 	public void onDestroy()
 	{
+		stopTracking();
 		super.onDestroy();
 	}
 
@@ -61,7 +62,7 @@ public class mdcBackForegroundService extends Service
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		// A missing "action" extra gives -1, which matches no case and does nothing.
-		int command = intent.getIntExtra("action", -1);
+		int command = intent == null ? -1 : intent.getIntExtra("action", -1);
 
 		switch(command)
 		{
@@ -103,6 +104,7 @@ public class mdcBackForegroundService extends Service
 
 	private void startTracking()
 	{
+		stopTracking();
 		requestLocationUpdates();
 	}
 

@@ -83,6 +83,10 @@ public class MapFragmentTest {
         start(true);
         zoomTo(new LatLng(45, 9), 12);
         int[] buttons = {R.id.add_note_button, R.id.add_current_button, R.id.add_pin_button};
+        GoogleMap ready = gmap();
+        map().map = null;  // not loaded yet, or no Play services: the buttons do nothing
+        for (int button : buttons) activity.findViewById(button).performClick();
+        map().map = ready;
         for (int i = 0; i < 3; i++) {
             activity.findViewById(buttons[i]).performClick();
             int n = i + 1;

@@ -41,7 +41,7 @@ public class MenuTest {
         protected void getFromLocationName(String name, int max, double s, double w, double n, double e,
                 Geocoder.GeocodeListener to) {
             if (error != null) to.onError(error);
-            else to.onGeocode(found.subList(0, Math.min(max, found.size())));
+            else to.onGeocode(found == null ? null : found.subList(0, Math.min(max, found.size())));
         }
     }
 
@@ -72,7 +72,7 @@ public class MenuTest {
     public void setUp() throws Exception {
         resetStatics();
         HostGeocoder.present = true;
-        HostGeocoder.found.clear();
+        HostGeocoder.found = new ArrayList<>();
         HostGeocoder.error = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -155,6 +155,8 @@ public class MenuTest {
     @Test
     public void searchErrorsEachShowTheirMessage() throws Exception {
         assertEquals(text(R.string.no_value_message), search(""));
+        assertEquals(text(R.string.geocoder_null_error_message), search("Nowhere"));
+        HostGeocoder.found = null;  // a geocoder may answer no match with null
         assertEquals(text(R.string.geocoder_null_error_message), search("Nowhere"));
         HostGeocoder.error = "offline";
         assertEquals(text(R.string.geocoder_exception_error_message), search("Roma"));

@@ -56,7 +56,7 @@ public class ServiceTest {
     @Test
     public void action0TracksInForegroundAndAction1Stops() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ServiceController<mdcBackForegroundService> service = start(0);
+        ServiceController<mdcBackForegroundService> service = start(0).startCommand(0, 2);  // started twice
         assertEquals(R.layout.notification_bar, shadowOf(service.get()).getLastForegroundNotification().contentView.getLayoutId());
         fix(45.5, 9.25);
         assertEquals(45.5, mdcBackForegroundService.lastLocation.getLatitude(), 0);
@@ -64,6 +64,9 @@ public class ServiceTest {
         service.withIntent(action(1)).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        start(0).destroy();  // destroyed without action 1
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        start(0).get().onStartCommand(null, 0, 2);  // restarted by the system after a kill
     }
 
     @Test

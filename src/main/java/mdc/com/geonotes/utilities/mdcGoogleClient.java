@@ -74,6 +74,7 @@ public class mdcGoogleClient implements LifecycleObserver {
         locationRequest.setPriority(100);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
 
         Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
 
