@@ -158,7 +158,7 @@ public class MapFragment
 				showPlacemarks(points);
 			}
 
-			// Registers this fragment for marker clicks, delivered to j().
+			// Registers this fragment for marker clicks, delivered to onInfoWindowClick().
 			googleMap.setOnInfoWindowClickListener(this);
 	}
 
@@ -249,7 +249,7 @@ public class MapFragment
 
 	private void requestLocationAccess(int requestCode)
 	{
-		// Maps each request code to the same value, so J0 can compare against the constants
+		// Maps each request code to the same value, so onRequestPermissionsResult can compare against the constants
 		// directly; an unknown code is sent as 0.
 		int responseCode = 0;
 		switch(requestCode)
@@ -328,7 +328,7 @@ public class MapFragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// Without this the options menu callbacks s0 and D0 are never called.
+		// Without this the options menu callbacks onCreateOptionsMenu and onOptionsItemSelected are never called.
 		setHasOptionsMenu(true);                           // ask the fragment manager for the menu items
 
 		viewModel = ViewModelProviders.of(this).get(PlacemarkViewModel.class);
@@ -347,7 +347,7 @@ public class MapFragment
 	}
 
 	//------------------------------------------------------------------
-	@Override          // h_2
+	@Override          // SupportMapFragment
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		this.menu = menu;
@@ -355,11 +355,11 @@ public class MapFragment
 	}
 
 	/**
-	 * Stays null until s0 runs; updateFavoriteIcon relies on the menu having been created.
+	 * Stays null until onCreateOptionsMenu runs; updateFavoriteIcon relies on the menu having been created.
 	 */
 	Menu menu = null;
 
-	@Override                               // h_2 override
+	@Override                               // SupportMapFragment override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		if(item.getItemId() == R.id.favorite_this_map)
@@ -384,7 +384,7 @@ public class MapFragment
 	}
 
 	/**
-	 * These values must stay distinct because J0 and onResult branch on them.
+	 * These values must stay distinct because onRequestPermissionsResult and onResult branch on them.
 	 */
 	static private final int PERMISSION_REQUEST_LOCATION = 1;		// request code
 	static private final int PERMISSION_REQUEST_LOCATION_UPDATE = 2;// request code

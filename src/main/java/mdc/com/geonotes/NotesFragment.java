@@ -41,7 +41,7 @@ public class NotesFragment extends Fragment implements SwipeCallback.OnSwipeList
         View view = inflater.inflate(R.layout.fragment_notes, container, false);
         layout = view.findViewById(R.id.main_content);
         recyclerView = view.findViewById(R.id.task_list);
-        // The adapter is created in p0, which runs before the view is built, so it is non-null
+        // The adapter is created in onCreate, which runs before the view is built, so it is non-null
         // here.
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -28,11 +28,11 @@ public final class mdcPointRoomDatabase_Impl extends mdcPointRoomDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // The schema created here must match the column list checked in e below, or opening an
+        // The schema created here must match the column list checked in validateMigration below, or opening an
         // existing file throws.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `mdcPoint` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `address` TEXT, `title` TEXT, `notes` TEXT, `timestamp` INTEGER, `type` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // The hash written here must equal the first hash passed to h_2 below; changing the schema
+        // The hash written here must equal the first hash passed to RoomOpenHelper below; changing the schema
         // without updating both makes the open check fail.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6e4e9243e434600b085f3f2fc36ab82c\")");
       }

@@ -94,7 +94,7 @@ public class mdcGoogleClient implements LifecycleObserver {
                         for (Location location : locationResult.getLocations()) {
                             if (MapFragment.favoritesShown) {
                                 // While favorites are shown and the zoom is more than 3 below the
-                                // map's value from e(), the camera only pans; once zoomed in that
+                                // map's value from getMaxZoomLevel(), the camera only pans; once zoomed in that
                                 // far it follows the location and leaves favorites mode.
                                 if (activity.mapFragment.map.getCameraPosition().zoom < activity.mapFragment.map.getMaxZoomLevel() - 3.0F) {
                                     activity.mapFragment.moveCameraToLatLng(location.getLatitude(), location.getLongitude());
