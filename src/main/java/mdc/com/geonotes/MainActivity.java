@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
             // the NotificationChannel class is new and not in the support library
             CharSequence name = getString(R.string.channel_name);
             String description = getString(R.string.channel_description);
-            NotificationChannel channel = new NotificationChannel("GeoNotesChannel", name, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(UiHelper.CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(description);
             // Register the channel with the system. You can't change the importance
             // or other notification behaviors after this.

@@ -99,7 +99,7 @@ public abstract class UiHelper {
                 .setCustomBigContentView(collapsedView)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                 .setOngoing(true)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setGroup("test max")
                 .setAutoCancel(false)
                 .build();

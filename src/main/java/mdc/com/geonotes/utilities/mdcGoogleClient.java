@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -41,7 +42,7 @@ public class mdcGoogleClient implements LifecycleObserver {
         int result = googleAPI.isGooglePlayServicesAvailable(activity);
         // 0 means Play Services are ready; a fixable error shows the system dialog with request
         // code 9000, any other shows a plain message.
-        if (result != 0) {
+        if (result != ConnectionResult.SUCCESS) {
             if(googleAPI.isUserResolvableError(result))
                 googleAPI.getErrorDialog(activity, result, 9000).show();
             else {
@@ -71,7 +72,7 @@ public class mdcGoogleClient implements LifecycleObserver {
         // Asks for an update every 5000 ms at priority 100.
         locationRequest = new LocationRequest();
         locationRequest.setInterval(5000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
