@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
         });
         // The channel id "GeoNotesChannel" must match the one used when notifications are posted,
         // or they go to no channel on API 26 and above.
-        createNotificationChannel2();
+        createNotificationChannel();
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupPager(viewPager);
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements ActionCallback, O
         startService(serviceIntent);
     }
 
-    private void createNotificationChannel2(){
+    private void createNotificationChannel(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel, but only on API 26+ because
             // the NotificationChannel class is new and not in the support library
