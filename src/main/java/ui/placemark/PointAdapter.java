@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ImageViewCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -84,8 +83,8 @@ public class PointAdapter extends RecyclerView.Adapter {
                         shareIntent.setType("text/plain");
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here is my location");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, uri1);
-                        Fragment hostFragment = fragment;
-                        hostFragment.startActivity(Intent.createChooser(shareIntent, hostFragment.getString(R.string.button_share_title)));                    }
+                        fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.button_share_title)));
+                    }
                 }
             });
         }
