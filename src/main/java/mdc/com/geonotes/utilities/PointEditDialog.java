@@ -33,7 +33,7 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 			2131886303, 2131886325,
 			2131886247, 2131886197
 	};
-    PlacemarkViewModel repository;
+    PlacemarkViewModel viewModel;
 	Placemark point;
 	boolean isEditing = false;
 	EditText titleInput = null;
@@ -77,10 +77,10 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 							point.title = name;
 						point.type = spinner.getSelectedItemPosition() + 1;
 						if (isEditing)
-                            repository.updatePoint(point);
+                            viewModel.updatePoint(point);
 						else {
 							MainActivity.playSound(requireContext());
-                            repository.updatePoint(point);
+                            viewModel.updatePoint(point);
 						}
 						SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 						SharedPreferences.Editor editor = sharedPref.edit();
@@ -104,8 +104,8 @@ public class PointEditDialog extends DialogFragment implements AdapterView.OnIte
 	/**
 	 * Must be called before the dialog is shown; onCreateDialog reads point without a null check.
 	 */
-	public void configure(PlacemarkViewModel repository, Placemark point, boolean isEditing) {
-	    this.repository = repository;
+	public void configure(PlacemarkViewModel viewModel, Placemark point, boolean isEditing) {
+	    this.viewModel = viewModel;
 	    this.point = point;
 	    this.isEditing = isEditing;
     }
