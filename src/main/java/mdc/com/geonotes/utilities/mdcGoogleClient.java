@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -42,7 +41,7 @@ public class mdcGoogleClient implements LifecycleObserver {
         int result = googleAPI.isGooglePlayServicesAvailable(activity);
         // 0 means Play Services are ready; a fixable error shows the system dialog with request
         // code 9000, any other shows a plain message.
-        if (result != ConnectionResult.SUCCESS) {
+        if (result != 0) {
             if(googleAPI.isUserResolvableError(result))
                 googleAPI.getErrorDialog(activity, result, 9000).show();
             else {
