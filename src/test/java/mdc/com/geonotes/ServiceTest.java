@@ -66,7 +66,10 @@ public class ServiceTest {
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
         start(0).destroy();  // destroyed without action 1
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
-        start(0).get().onStartCommand(null, 0, 2);  // restarted by the system after a kill
+        mdcBackForegroundService restarted = start(0).get();
+        restarted.onStartCommand(null, 0, 2);  // restarted by the system after a kill: nothing changes
+        assertFalse(shadowOf(restarted).isStoppedBySelf());
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     @Test
